@@ -55,6 +55,8 @@ public class Gamezoap_Frag extends Fragment {
      */
     List<gane_DATA> cat_data = new ArrayList<>();
     Myadpter adpter;
+    /** The Gamezop feed; a run or a test may point it at a local feed. */
+    public static String games_url = "https://pub.gamezop.com/v3/games?id=YOUR_GAMEZOP_ID&lang=en";
 
 
     public Gamezoap_Frag() {
@@ -273,7 +275,7 @@ public class Gamezoap_Frag extends Fragment {
         // shown.
         if (isNetworkAvailable()) {
             RequestQueue requestQueue = Volley.newRequestQueue(getContext());
-            String url = "https://pub.gamezop.com/v3/games?id=YOUR_GAMEZOP_ID&lang=en";
+            String url = games_url;
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
