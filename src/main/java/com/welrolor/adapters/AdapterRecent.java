@@ -196,11 +196,12 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /**
-     * Replaces the contents rather than appending; after the clear, positionStart is always 0, so
-     * the new rows are announced from the top.
+     * Replaces the contents rather than appending: the old rows are announced as removed, and after
+     * the clear, positionStart is always 0, so the new rows are announced from the top.
      */
     public void insertData(List<Video> items) {
         setLoaded();
+        notifyItemRangeRemoved(0, getItemSize());
         this.items.clear();
         int positionStart = getItemSize();
         int itemCount = items.size();
