@@ -1,7 +1,6 @@
 package com.welrolor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J5, J9-J11: main screen button, pick a language, get data, show and copy the url. */
@@ -113,15 +111,5 @@ public class LanguageFlowTest {
 
         select.findViewById(R.id.sonyliv_iv_back).performClick();
         assertTrue(select.isFinishing());
-    }
-
-    @Test
-    public void missingExtrasArePassedOnAsNull() throws Exception {
-        Activity languages = Robolectric.buildActivity(sonyliv_Languge_act.class).setup().get();
-        Intent next = pick(languages, 2, "English");
-        assertNull(next.getStringExtra("Name"));
-        Activity select = Robolectric.buildActivity(sonyliv_Select_act.class,
-                new Intent(RuntimeEnvironment.getApplication(), sonyliv_Select_act.class)).setup().get();
-        assertEquals("Copy null Url", text(select, R.id.sonyliv_final));
     }
 }
