@@ -4,7 +4,7 @@ package com.welrolor.ads_and_utils;
  * One game of the Gamezop feed, or an ad slot when the code is "ads".
  */
 public class gane_DATA {
-    String code, url, name, desc, image_url, color1, color2;
+    String code, url, name, image_url, color1;
     public boolean isPortrait;
     Double rating;
     int gameplay;
@@ -14,11 +14,9 @@ public class gane_DATA {
         this.code = code;
         this.url = url;
         this.name = name;
-        this.desc = desc;
         this.isPortrait = isPortrait;
         this.image_url = image_url;
         this.color1 = color1;
-        this.color2 = color2;
         this.rating = rating;
         this.gameplay = gameplay;
     }
