@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -38,8 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /** J6-J8: the game list on the main screen, from the local feed (stubs/games.json, 14 games). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +110,16 @@ public class GamesTest {
         assertEquals("7 M+", text(bare, R.id.user));
 
         SwipeRefreshLayout swip = main.findViewById(R.id.swip);
+        pullToRefresh(swip);
+        Phone.waitFor(() -> !swip.isRefreshing());
+        assertEquals(16, rv.getAdapter().getItemCount());
+    }
+
+    static void pullToRefresh(SwipeRefreshLayout swip) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swip.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swip)).onRefresh();
-        Phone.waitFor(() -> !swip.isRefreshing());
-        assertEquals(16, rv.getAdapter().getItemCount());
     }
 
     @Test
@@ -119,16 +130,41 @@ public class GamesTest {
         Phone.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(main.getString(R.string.somthing_wrong), text(main.getWindow().getDecorView(), R.id.error_text));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swip)).isRefreshing());
+        // the failure arrives after the screen is left
+        try (ServerSocket feed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Gamezoap_Frag.games_url = "http://" + feed.getInetAddress().getHostAddress() + ":" + feed.getLocalPort() + "/v3/games";
+            ActivityController<startactivity2> left = Robolectric.buildActivity(startactivity2.class).setup();
+            View leftError = left.get().findViewById(R.id.error_view);
+            left.pause().stop().destroy();
+            try (Socket answer = feed.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(answer.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                answer.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+                Phone.waitFor(() -> leftError.getVisibility() == View.VISIBLE);
+            }
+        }
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Gamezoap_Frag.games_url = LocalFeed.start();
         main = Robolectric.buildActivity(startactivity2.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.error_view).getVisibility());
         assertEquals(main.getString(R.string.check_internet), text(main.getWindow().getDecorView(), R.id.error_text));
         Phone.waitFor(() -> true);
-        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv)).getAdapter().getItemCount());
+        rv = main.findViewById(R.id.rv);
+        assertEquals(0, rv.getAdapter().getItemCount());
+        SwipeRefreshLayout swip = main.findViewById(R.id.swip);
+        pullToRefresh(swip);
+        assertFalse(swip.isRefreshing());
+        // back online, a refresh loads the games and takes the message away
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        pullToRefresh(swip);
+        Phone.waitFor(() -> !swip.isRefreshing());
+        assertEquals(16, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, main.findViewById(R.id.error_view).getVisibility());
     }
 
     @Test

@@ -55,6 +55,8 @@ public class Gamezoap_Frag extends Fragment {
      */
     List<gane_DATA> cat_data = new ArrayList<>();
     Myadpter adpter;
+    /** Made on the first load and used by every refresh, so no load starts new worker threads. */
+    RequestQueue requestQueue;
     /** The Gamezop feed; a run or a test may point it at a local feed. */
     public static String games_url = "https://pub.gamezop.com/v3/games?id=YOUR_GAMEZOP_ID&lang=en";
 
@@ -156,19 +158,19 @@ public class Gamezoap_Frag extends Fragment {
                 h.name.setText(cat_data.get(position).getName());
                 h.rate.setText(cat_data.get(position).getRating().toString());
                 int dip = cat_data.get(position).getGameplay();
-                // Integer division picks the largest unit with a quotient above 1. Example: the
-                // default 7258925 gives 0 billions, then 7 millions, so the label is "7 M+".
+                // Integer division picks the largest unit with a quotient of at least 1. Example:
+                // the default 7258925 gives 0 billions, then 7 millions, so the label is "7 M+".
                 int num = (int) (dip / (1000000000));
                 String val = "";
-                if (num > 1) {
+                if (num >= 1) {
                     val = num + " B+";
                 } else {
                     num = (int) (dip / (1000000));
-                    if (num > 1) {
+                    if (num >= 1) {
                         val = num + " M+";
                     } else {
                         num = (int) (dip / 1000);
-                        if (num > 1) {
+                        if (num >= 1) {
                             val = num + " K+";
                         } else {
                             val = dip + "";
@@ -271,10 +273,12 @@ public class Gamezoap_Frag extends Fragment {
     }
 
     private void requestPostApi() {
-        // With no connection the request is never queued; only the check_internet message is
-        // shown.
+        // With no connection the request is never queued; the spinner stops and the
+        // check_internet message is shown.
         if (isNetworkAvailable()) {
-            RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getContext());
+            }
             String url = games_url;
             StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
@@ -282,7 +286,7 @@ public class Gamezoap_Frag extends Fragment {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // A response without "games" throws here, before the clear, so the
-                        // previous list stays on screen.
+                        // previous list stays on screen and the error view is shown.
                         JSONArray user_g = jsonObject.getJSONArray("games");
                         // Cleared before rebuilding so that a refresh replaces the rows rather
                         // than appending to them.
@@ -373,13 +377,18 @@ public class Gamezoap_Frag extends Fragment {
                         }
 
 
-                        // The whole set is notified because the list was rebuilt in place.
+                        // The whole set is notified because the list was rebuilt in place, and
+                        // the error view of an earlier failure is hidden.
                         adpter.notifyDataSetChanged();
                         swipeRefreshLayout.setRefreshing(false);
+                        error_view.setVisibility(View.GONE);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Log.e("my_log", "onResponse: " + e.getMessage());
+                        swipeRefreshLayout.setRefreshing(false);
+                        error_text.setText(R.string.somthing_wrong);
+                        error_view.setVisibility(View.VISIBLE);
                     }
 
 
@@ -390,7 +399,7 @@ public class Gamezoap_Frag extends Fragment {
                     // A network or HTTP failure stops the spinner and shows the error view,
                     // leaving the current rows as they are.
                     swipeRefreshLayout.setRefreshing(false);
-                    error_text.setText(getContext().getResources().getString(R.string.somthing_wrong));
+                    error_text.setText(R.string.somthing_wrong);
                     error_view.setVisibility(View.VISIBLE);
 
                 }
@@ -405,6 +414,7 @@ public class Gamezoap_Frag extends Fragment {
             };
             requestQueue.add(request);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             error_text.setText(getContext().getResources().getString(R.string.check_internet));
             error_view.setVisibility(View.VISIBLE);
 
