@@ -67,15 +67,15 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         OriginalViewHolder(View v) {
             super(v);
-            this.category_name = (TextView) v.findViewById(R.id.category_name);
-            this.cat_image = (CircleImageView) v.findViewById(R.id.cat_image);
-            this.video_title = (TextView) v.findViewById(R.id.video_title);
-            this.video_duration = (TextView) v.findViewById(R.id.video_duration);
-            this.date_time = (TextView) v.findViewById(R.id.date_time);
-            this.total_views = (TextView) v.findViewById(R.id.total_views);
-            this.video_thumbnail = (RoundedImageView) v.findViewById(R.id.video_thumbnail);
-            this.lyt_parent = (MaterialRippleLayout) v.findViewById(R.id.lyt_parent);
-            this.overflow = (MaterialRippleLayout) v.findViewById(R.id.ripple_overflow);
+            this.category_name = v.findViewById(R.id.category_name);
+            this.cat_image = v.findViewById(R.id.cat_image);
+            this.video_title = v.findViewById(R.id.video_title);
+            this.video_duration = v.findViewById(R.id.video_duration);
+            this.date_time = v.findViewById(R.id.date_time);
+            this.total_views = v.findViewById(R.id.total_views);
+            this.video_thumbnail = v.findViewById(R.id.video_thumbnail);
+            this.lyt_parent = v.findViewById(R.id.lyt_parent);
+            this.overflow = v.findViewById(R.id.ripple_overflow);
         }
     }
 
@@ -84,7 +84,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         NativeAdsViewHolder(View v) {
             super(v);
-            this.ads1 = (FrameLayout) v.findViewById(R.id.ads1);
+            this.ads1 = v.findViewById(R.id.ads1);
         }
     }
 
@@ -93,7 +93,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         ProgressViewHolder(View v) {
             super(v);
-            this.progressBar = (ProgressBar) v.findViewById(R.id.load_more);
+            this.progressBar = v.findViewById(R.id.load_more);
         }
     }
 
@@ -107,17 +107,14 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == CONTENT) {
             this.ad_content = false;
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_single_column, parent, false);
-            return new OriginalViewHolder(inflate);
-        } else if (viewType == 0) {
+            return new OriginalViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_single_column, parent, false));
+        } else if (viewType == AD) {
             this.ad_content = true;
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_layer, parent, false);
-            return new NativeAdsViewHolder(inflate2);
+            return new NativeAdsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.native_layer, parent, false));
         } else {
-            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false);
-            return new ProgressViewHolder(inflate3);
+            return new ProgressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_load_more, parent, false));
         }
     }
 
@@ -167,32 +164,28 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        List<Video> list = this.items;
-        return list.size();
+        return this.items.size();
     }
 
     public int getItemSize() {
-        List<Video> list = this.items;
-        return list.size();
+        return this.items.size();
     }
 
     /**
-     * A null entry is the load-more placeholder and becomes a progress row (2); an entry whose
-     * view type is "ad" in any letter case becomes an ad row (0); every other entry becomes a
-     * video row (1).
+     * A null entry is the load-more placeholder and becomes a progress row; an entry whose view
+     * type is "ad" in any letter case becomes an ad row; every other entry becomes a video row.
      */
     @Override
     public int getItemViewType(int position) {
-        List<Video> list = this.items;
-        if (list != null) {
-            if (list.get(position) != null && this.items.get(position).getView_type().equalsIgnoreCase("ad")) {
-                return 0;
+        if (this.items != null) {
+            if (this.items.get(position) != null && this.items.get(position).getView_type().equalsIgnoreCase("ad")) {
+                return AD;
             }
             if (this.items.get(position) != null) {
-                return 1;
+                return CONTENT;
             }
         }
-        return 2;
+        return PROGRESS;
     }
 
     /**
@@ -236,7 +229,7 @@ public class AdapterRecent extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public void resetListData() {
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
