@@ -53,7 +53,7 @@ public class Gamezoap_Frag extends Fragment {
      * Holds both game entries and ad placeholders. The span lookup, view-type check and binder all
      * index it by adapter position, so it must match what the adapter was last notified about.
      */
-    List<gane_DATA> cat_data = new ArrayList<>();
+    List<gane_DATA> game_data = new ArrayList<>();
     Myadpter adpter;
     /** Made on the first load and used by every refresh, so no load starts new worker threads. */
     RequestQueue requestQueue;
@@ -81,7 +81,7 @@ public class Gamezoap_Frag extends Fragment {
             public int getSpanSize(int position) {
                 // Ad rows take both columns. The match ignores case, so it also catches the
                 // lower-case "ads" marker that requestPostApi inserts.
-                if (cat_data.get(position).getCode().equalsIgnoreCase("Ads")) {
+                if (game_data.get(position).getCode().equalsIgnoreCase("Ads")) {
                     return 2;
                 } else {
                     return 1;
@@ -127,7 +127,7 @@ public class Gamezoap_Frag extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            if (cat_data.get(position).getCode().equalsIgnoreCase("Ads")) {
+            if (game_data.get(position).getCode().equalsIgnoreCase("Ads")) {
                 return 1;
             } else {
                 return 0;
@@ -154,26 +154,26 @@ public class Gamezoap_Frag extends Fragment {
                     bg = 0;
                     h.main_card.setBackgroundResource(R.drawable.bg5);
                 }
-                Glide.with(getActivity()).load(cat_data.get(position).getImage_url()).into(h.img);
-                h.name.setText(cat_data.get(position).getName());
-                h.rate.setText(cat_data.get(position).getRating().toString());
-                int dip = cat_data.get(position).getGameplay();
+                Glide.with(getActivity()).load(game_data.get(position).getImage_url()).into(h.img);
+                h.name.setText(game_data.get(position).getName());
+                h.rate.setText(game_data.get(position).getRating().toString());
+                int plays = game_data.get(position).getGameplay();
                 // Integer division picks the largest unit with a quotient of at least 1. Example:
                 // the default 7258925 gives 0 billions, then 7 millions, so the label is "7 M+".
-                int num = (int) (dip / (1000000000));
+                int num = plays / 1000000000;
                 String val = "";
                 if (num >= 1) {
                     val = num + " B+";
                 } else {
-                    num = (int) (dip / (1000000));
+                    num = plays / 1000000;
                     if (num >= 1) {
                         val = num + " M+";
                     } else {
-                        num = (int) (dip / 1000);
+                        num = plays / 1000;
                         if (num >= 1) {
                             val = num + " K+";
                         } else {
-                            val = dip + "";
+                            val = plays + "";
                         }
 
                     }
@@ -216,15 +216,15 @@ public class Gamezoap_Frag extends Fragment {
                         AppManage.getInstance(getActivity()).show_INTERSTIAL(getContext(), true, new AppManage.MyCallback() {
                             @Override
                             public void callbackCall() {
-                                if (cat_data.get(position).isPortrait == true) {
+                                if (game_data.get(position).isPortrait) {
                                     Intent intent = new Intent(getActivity(), Gamezoap_Potrait_WebView.class);
-                                    intent.putExtra("game_url", cat_data.get(position).getUrl());
-                                    intent.putExtra("color", cat_data.get(position).getColor1());
+                                    intent.putExtra("game_url", game_data.get(position).getUrl());
+                                    intent.putExtra("color", game_data.get(position).getColor1());
                                     startActivity(intent);
                                 } else {
                                     Intent intent = new Intent(getActivity(), Gamezoap_Landscape_WebView.class);
-                                    intent.putExtra("game_url", cat_data.get(position).getUrl());
-                                    intent.putExtra("color", cat_data.get(position).getColor1());
+                                    intent.putExtra("game_url", game_data.get(position).getUrl());
+                                    intent.putExtra("color", game_data.get(position).getColor1());
                                     startActivity(intent);
                                 }
                             }
@@ -243,7 +243,7 @@ public class Gamezoap_Frag extends Fragment {
 
         @Override
         public int getItemCount() {
-            return cat_data.size();
+            return game_data.size();
         }
 
         class View_Holder extends RecyclerView.ViewHolder {
@@ -279,22 +279,21 @@ public class Gamezoap_Frag extends Fragment {
             if (requestQueue == null) {
                 requestQueue = Volley.newRequestQueue(getContext());
             }
-            String url = games_url;
-            StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+            StringRequest request = new StringRequest(Request.Method.GET, games_url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         // A response without "games" throws here, before the clear, so the
                         // previous list stays on screen and the error view is shown.
-                        JSONArray user_g = jsonObject.getJSONArray("games");
+                        JSONArray games = jsonObject.getJSONArray("games");
                         // Cleared before rebuilding so that a refresh replaces the rows rather
                         // than appending to them.
-                        cat_data.clear();
+                        game_data.clear();
                         // Counts games since the last ad slot.
                         int count = 0;
-                        for (int i = 0; i < user_g.length(); i++) {
-                            JSONObject object = user_g.getJSONObject(i);
+                        for (int i = 0; i < games.length(); i++) {
+                            JSONObject object = games.getJSONObject(i);
                             String code = "";
                             // Each field is read in its own try, so a missing key only drops that
                             // field to its default: empty code, "Play Game to Win" name, portrait,
@@ -323,9 +322,9 @@ public class Gamezoap_Frag extends Fragment {
                             } catch (JSONException ep) {
 
                             }
-                            boolean potrait_landscape = true;
+                            boolean isPortrait = true;
                             try {
-                                potrait_landscape = object.getBoolean("isPortrait");
+                                isPortrait = object.getBoolean("isPortrait");
                             } catch (JSONException ep) {
 
                             }
@@ -360,8 +359,8 @@ public class Gamezoap_Frag extends Fragment {
 
                             }
                             count = count + 1;
-                            gane_DATA gd = new gane_DATA(code, url, name, desc, potrait_landscape, image_url, color1, color2, rating, gameplay);
-                            cat_data.add(gd);
+                            gane_DATA gd = new gane_DATA(code, url, name, desc, isPortrait, image_url, color1, color2, rating, gameplay);
+                            game_data.add(gd);
                             // every sixth game is followed by a full-width ad slot
                             if (count == 6) {
                                 count = 0;
@@ -369,8 +368,8 @@ public class Gamezoap_Frag extends Fragment {
                                 // "ads" matters, because it drives view type and span. Example: 14
                                 // games give ads after the 6th and 12th, 16 rows in all. The last
                                 // two games get no trailing ad.
-                                gane_DATA gd2 = new gane_DATA("ads", url, name, desc, potrait_landscape, image_url, color1, color2, rating, gameplay);
-                                cat_data.add(gd2);
+                                gane_DATA gd2 = new gane_DATA("ads", url, name, desc, isPortrait, image_url, color1, color2, rating, gameplay);
+                                game_data.add(gd2);
                             }
 
 
