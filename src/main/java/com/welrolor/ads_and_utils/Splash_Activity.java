@@ -85,8 +85,8 @@ public class Splash_Activity extends ADS_SplashActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.updatenewdialog, null);
         dialog.setContentView(view);
         TextView update=view.findViewById(R.id.update);
-        TextView t1 = (TextView)view.findViewById(R.id.update_text_en);
-        TextView t2 = (TextView)view.findViewById(R.id.update_text_hi);
+        TextView t1 = view.findViewById(R.id.update_text_en);
+        TextView t2 = view.findViewById(R.id.update_text_hi);
         t1.setText("Please update the "+getResources().getString(R.string.app_name) +" , Do not miss latest Features.");
         // The second line repeats the same message in Hindi.
         t2.setText("कृपया "+getResources().getString(R.string.app_name) +" को अपडेट करें नवीनतम सुविधाओं को न चूकें");
@@ -104,7 +104,7 @@ public class Splash_Activity extends ADS_SplashActivity {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             dialog.create();
         dialog.show();
         // The window is adjusted after show(): full width, content height, and a transparent
@@ -142,7 +142,7 @@ public class Splash_Activity extends ADS_SplashActivity {
                 }
             }
         });
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             dialog.create();
         dialog.show();
         Window window = dialog.getWindow();

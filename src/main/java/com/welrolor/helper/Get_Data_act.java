@@ -3,7 +3,6 @@ package com.welrolor.helper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,8 +25,8 @@ public class Get_Data_act extends AppCompatActivity {
         setContentView(R.layout.act_get_data);
         Intent data=getIntent();
 
-        AppManage.getInstance(Get_Data_act.this).banner((ViewGroup) findViewById(R.id.ads));
-        AppManage.getInstance(Get_Data_act.this).nativeAd((ViewGroup) findViewById(R.id.ads1));
+        AppManage.getInstance(Get_Data_act.this).banner(findViewById(R.id.ads));
+        AppManage.getInstance(Get_Data_act.this).nativeAd(findViewById(R.id.ads1));
 
         // A missing extra reads as null and is passed on as null.
         name=data.getStringExtra("Name");

@@ -3,7 +3,6 @@ package com.welrolor.helper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -92,10 +91,10 @@ public class sonyliv_Languge_act extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sonyliv_langu);
 
-        // ads1, ads2 and ads3 must be ViewGroups in act_sonyliv_langu, because of the cast.
-        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd((ViewGroup) findViewById(R.id.ads1));
-        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd((ViewGroup) findViewById(R.id.ads2));
-        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd((ViewGroup) findViewById(R.id.ads3));
+        // ads1, ads2 and ads3 must be ViewGroups in act_sonyliv_langu, since nativeAd takes one.
+        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd(findViewById(R.id.ads1));
+        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd(findViewById(R.id.ads2));
+        AppManage.getInstance(sonyliv_Languge_act.this).nativeAd(findViewById(R.id.ads3));
 
         Intent data = getIntent();
 

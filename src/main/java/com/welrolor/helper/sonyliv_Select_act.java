@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +36,7 @@ public class sonyliv_Select_act extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sonyliv_select);
 
-        AppManage.getInstance(sonyliv_Select_act.this).banner((ViewGroup) findViewById(R.id.ads));
+        AppManage.getInstance(sonyliv_Select_act.this).banner(findViewById(R.id.ads));
 
         Intent data = getIntent();
 
